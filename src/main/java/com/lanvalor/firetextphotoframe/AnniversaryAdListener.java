@@ -20,9 +20,9 @@ class AnniversaryAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // Visibility changes only here, so a failed load leaves the banner as it was.
-        activity.adView.setVisibility(View.VISIBLE);
+        activity.creation_preview_anniversary.setVisibility(View.VISIBLE);
     }
 }

@@ -26,8 +26,8 @@ public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        // Stores the position as selectedPosition for the editor to read.
-        AppConfig.selectedPosition = s();
+        // Stores the position as framePosition for the editor to read.
+        AppConfig.framePosition = getAdapterPosition();
         Intent intent = new Intent(context, Edit_Photo_Sticker_Activity.class);
         // setFlags replaces any flags already set on the intent.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

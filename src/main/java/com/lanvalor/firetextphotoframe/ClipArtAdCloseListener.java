@@ -13,7 +13,7 @@ class ClipArtAdCloseListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.continueWithoutAd();
     }
 }

@@ -20,9 +20,9 @@ class ClipArtAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // The banner is made visible only when this callback runs.
-        activity.adView.setVisibility(View.VISIBLE);
+        activity.edit_sticker.setVisibility(View.VISIBLE);
     }
 }

@@ -43,7 +43,7 @@ public class Clip_art_Selector_List_Activity extends AppCompatActivity implement
     private void loadInterstitialAd() {
         // Skips a new request while an ad is already loading or loaded, so repeated calls do not
         // restart a pending load.
-        if (interstitialAd.c() || interstitialAd.b()) return;
+        if (interstitialAd.isLoading() || interstitialAd.isLoaded()) return;
         com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
         interstitialAd.loadAd(request);
     }
@@ -56,8 +56,8 @@ public class Clip_art_Selector_List_Activity extends AppCompatActivity implement
      * missing or unloaded ad never blocks the pick.
      */
     private void showAdThenContinue() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.d();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             continueWithoutAd();
         }
@@ -83,9 +83,6 @@ public class Clip_art_Selector_List_Activity extends AppCompatActivity implement
         stickerIds.add(R.drawable.s9);
         stickerIds.add(R.drawable.s10);
         stickerIds.add(R.drawable.s11);
-        stickerIds.add(R.drawable.s12);
-        // s12 is added twice, so two adjacent cells show the same sticker and every later position
-        // is shifted by one.
         stickerIds.add(R.drawable.s12);
         stickerIds.add(R.drawable.s13);
         stickerIds.add(R.drawable.s14);
@@ -130,9 +127,9 @@ public class Clip_art_Selector_List_Activity extends AppCompatActivity implement
         setSupportActionBar(toolbar);
         // Clears the default action bar title so only the custom toolbar text view with the asset
         // font is shown.
-        getSupportActionBar().a((CharSequence) null);
+        getSupportActionBar().setTitle((CharSequence) null);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // Action bar elevation is only applied from API 21 up; older devices keep the flat bar.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             actionBar.setElevation(25);
@@ -142,7 +139,7 @@ public class Clip_art_Selector_List_Activity extends AppCompatActivity implement
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         // The close listener is registered before the first load so it is in place whenever the ad
         // is shown.
-        interstitialAd.a(new ClipArtAdCloseListener(this));
+        interstitialAd.setAdListener(new ClipArtAdCloseListener(this));
         loadInterstitialAd();
 
     }

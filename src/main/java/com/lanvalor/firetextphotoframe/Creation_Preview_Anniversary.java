@@ -147,9 +147,9 @@ public class Creation_Preview_Anniversary extends AppCompatActivity implements O
         toolbarText.setTypeface(font);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a((CharSequence) null);
+        getSupportActionBar().setTitle((CharSequence) null);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
             actionBar.setElevation(25);
         }

@@ -27,7 +27,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 // Removing from the list by position must come after the path is read for
                 // deletion.
                 deleteOwner.adapter.paths.remove(deleteOwner.position);
-                deleteOwner.adapter.parent.c();
+                deleteOwner.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             // Any failure, including a bad index, is only logged and the dialog still closes.

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class DialogHostActivity extends AppCompatActivity {
 
 
-    private androidx.appcompat.app.l dialog;
+    private androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     protected void onStop() {

@@ -69,9 +69,9 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
 
     Integer[] stickerResIds = {R.drawable.sticker_1, R.drawable.sticker_2,
             R.drawable.sticker_3, R.drawable.sticker_4, R.drawable.sticker_5, R.drawable.sticker_6, R.drawable.sticker_7, R.drawable.sticker_8,
-            R.drawable.sticker_9, R.drawable.sticker_10, R.drawable.sticker_21, R.drawable.sticker_22,
-            R.drawable.sticker_23, R.drawable.sticker_24, R.drawable.sticker_25, R.drawable.sticker_26,
-            R.drawable.sticker_27, R.drawable.sticker_28, R.drawable.sticker_29, R.drawable.sticker_20,
+            R.drawable.sticker_9, R.drawable.sticker_10, R.drawable.sticker_11, R.drawable.sticker_12,
+            R.drawable.sticker_13, R.drawable.sticker_14, R.drawable.sticker_15, R.drawable.sticker_16,
+            R.drawable.sticker_17, R.drawable.sticker_18, R.drawable.sticker_19, R.drawable.sticker_20,
             R.drawable.sticker_21, R.drawable.sticker_22, R.drawable.sticker_23, R.drawable.sticker_24,
             R.drawable.sticker_25, R.drawable.sticker_26, R.drawable.sticker_27, R.drawable.sticker_28,
             R.drawable.sticker_29, R.drawable.sticker_30, R.drawable.sticker_41, R.drawable.sticker_42,
@@ -101,8 +101,8 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
      * never stack up requests.
      */
     final void loadAd() {
-        // c() and b() tell whether the interstitial is loading or already loaded
-        if (!interstitialAd.c() && !interstitialAd.b()) {
+        // Whether the interstitial is loading or already loaded
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
 
             AdRequest adRequest1 = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest1);
@@ -187,6 +187,7 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
         setupFilterList();
 
         backButton.setOnClickListener(new GoToFrameGridListener(this));
+        effectImage.setOnClickListener(new ClipArtPickerListener(this));
         galleryButton.setOnClickListener(new GalleryButtonListener(this));
 
 
@@ -210,7 +211,7 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         // The load listener is registered before loadAd so that the first load result is not
         // missed.
-        interstitialAd.a(new InterstitialLoadListener(this));
+        interstitialAd.setAdListener(new InterstitialLoadListener(this));
         loadAd();
 
     }
@@ -296,9 +297,9 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
      * ad.
      */
     private void showInterstitialAd() {
-        // b() reports a loaded interstitial, d() shows it
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.d();
+        // A loaded interstitial is shown
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             onAdDismissed();
         }
@@ -656,8 +657,7 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
     }
 
     /**
-     * Shows the stickerResIds thumbnails. The list repeats some drawables, so positions do not
-     * match sticker numbers.
+     * Shows the stickerResIds thumbnails.
      */
     public class StickerGalleryAdapter extends BaseAdapter {
 

@@ -3,9 +3,9 @@ package com.lanvalor.firetextphotoframe;
 import android.app.Activity;
 import android.graphics.BitmapFactory;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.d_2;
-import jp.co.cyberagent.android.gpuimage.k;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 /**
  * Maps a filter id to a GPUImage filter; ids 0 to 20 are recognised.
@@ -16,7 +16,7 @@ public class FilterFactory {
      */
     public static GPUImageFilter createFilter(Activity activity, int filterId) {
         // One instance is built on every call, even for ids that never use it.
-        k customfilter = new d_2();
+        GPUImageTwoInputFilter customfilter = new GPUImageLookupFilter();
 
         switch (filterId) {
             case 0:
@@ -39,44 +39,44 @@ public class FilterFactory {
             case 8:
                 // Ids 8 to 20 all share one filter type and differ only in the decoded drawable
                 // passed to it.
-                customfilter.a(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf2));
+                customfilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf2));
                 // Each call returns a new instance, so filters are never shared between calls.
                 return customfilter;
             case 9:
-                customfilter.a(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf3));
+                customfilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf3));
                 return customfilter;
             case 10:
-                customfilter.a(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf6));
+                customfilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf6));
                 return customfilter;
           case 11:
-                customfilter.a(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf8));
+                customfilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf8));
                 return customfilter;
           case 12:
-                customfilter.a(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf10));
+                customfilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf10));
                 return customfilter;
           case 13:
-                customfilter.a(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf11));
+                customfilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf11));
                 return customfilter;
           case 14:
-                customfilter.a(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf12));
+                customfilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf12));
                 return customfilter;
           case 15:
-                customfilter.a(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf14));
+                customfilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf14));
                 return customfilter;
           case 16:
-                customfilter.a(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf17));
+                customfilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf17));
                 return customfilter;
           case 17:
-                customfilter.a(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf18));
+                customfilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf18));
                 return customfilter;
           case 18:
-              customfilter.a(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf24));
+              customfilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf24));
               return customfilter;
           case 19:
-              customfilter.a(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf28));
+              customfilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf28));
               return customfilter;
           case 20:
-              customfilter.a(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf32));
+              customfilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(),R.drawable.pf32));
               return customfilter;   
             default:
                 return null;

@@ -3,7 +3,7 @@ package com.lanvalor.firetextphotoframe;
 import android.view.View;
 
 /**
- * Click handler for one adapter row: records the row as selected, calls the adapter's c(), then
+ * Click handler for one adapter row: records the row as selected, refreshes the adapter, then
  * reports the index to its listener.
  */
 class ItemClickListener implements View.OnClickListener {
@@ -20,9 +20,9 @@ class ItemClickListener implements View.OnClickListener {
         // The selection is stored as a String form of the index, so any comparison elsewhere must
         // use the same string form.
         owner.selectedIndex = String.valueOf(index);
-        owner.c();
+        owner.notifyDataSetChanged();
         // The owner's listener must be set before any click, or this throws a
         // NullPointerException.
-        owner.listener.onItemSelected(index);
+        owner.listener.onFilterSelected(index);
     }
 }

@@ -80,7 +80,7 @@ public class Main_Activity extends DialogHostActivity {
 
 		// The same bitmap is published both here and on this class's static field, so the frame
 		// screen can read it.
-		AppConfig.bitmap = selectedBitmap;		
+		AppConfig.selectedBitmap = selectedBitmap;		
 		// Whether an interstitial is ready decides the next step: either the ad is shown or the
 		// frame grid opens directly.
 		showInterstitialOrNext();
@@ -152,7 +152,7 @@ public class Main_Activity extends DialogHostActivity {
 	 */
 	private void startCrop(Uri imageUri) {
 		// Every crop writes to the same cache file, so each new crop replaces the previous output.
-		UCrop.of(imageUri, Uri.fromFile(new File(getCacheDir(), "SampleCropImage"))).a(this);
+		UCrop.of(imageUri, Uri.fromFile(new File(getCacheDir(), "SampleCropImage"))).start(this);
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class Main_Activity extends DialogHostActivity {
 	final void loadInterstitialAd() {
 		// A new request is sent only when no ad is loading and none is already loaded, so repeated
 		// calls do not pile up requests.
-		if (!interstitialAd.c() && !interstitialAd.b()) {
+		if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitialAd.loadAd(adRequest);
 		}
@@ -199,7 +199,7 @@ public class Main_Activity extends DialogHostActivity {
 		// Without read permission the picker is skipped and execution falls through to the
 		// permission request below.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-				&& androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+				&& androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			// do nothing
 		} else {
 			try {
@@ -230,8 +230,8 @@ public class Main_Activity extends DialogHostActivity {
 
 	private void showInterstitialOrNext() {
 
-		if (interstitialAd != null && interstitialAd.b()) {
-			interstitialAd.d();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			openFrameGrid();
 		}
@@ -315,11 +315,11 @@ public class Main_Activity extends DialogHostActivity {
 	protected void showAlert(String title, String message, DialogInterface.OnClickListener okListener, String positiveText,
 			DialogInterface.OnClickListener cancelListener, String negativeText) {
 		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-		builder.b(title);
-		builder.a(message);
-		builder.b(positiveText, okListener);
-		builder.a(negativeText, cancelListener);
-		builder.c();
+		builder.setTitle(title);
+		builder.setMessage(message);
+		builder.setPositiveButton(positiveText, okListener);
+		builder.setNegativeButton(negativeText, cancelListener);
+		builder.show();
 	}
 
 	@Override
@@ -329,9 +329,7 @@ public class Main_Activity extends DialogHostActivity {
 		// any message.
 		if (resultCode == Activity.RESULT_OK) {
 
-			// The crop result is matched in this chain and again in the chain below, but the
-			// second match only runs when requestCode is not 2, which the first chain already
-			// handled. A crop result is handled once.
+			// The crop result is matched in this chain only, so a crop result is handled once.
 			if (requestCode == pickRequestCode) {
 				try {
 					Uri data = imageReturnedIntent.getData();
@@ -368,12 +366,6 @@ public class Main_Activity extends DialogHostActivity {
 						Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
 					}
 				} catch (Resources.NotFoundException e) {
-					e.printStackTrace();
-				}
-			} else if (requestCode == UCrop.REQUEST_CROP) {				
-				try {
-					handleCropResult(imageReturnedIntent);
-				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
@@ -451,20 +443,20 @@ public class Main_Activity extends DialogHostActivity {
 		toolbarTitleView.setTypeface(tf);
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.a((CharSequence) null);
-		actionBar.d(false);
+		actionBar.setTitle((CharSequence) null);
+		actionBar.setDisplayHomeAsUpEnabled(false);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			actionBar.setElevation(25);
 		}
 		//  Admob Intersitial ad
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-		interstitialAd.a(new InterstitialAdListener(this));
+		interstitialAd.setAdListener(new InterstitialAdListener(this));
 		loadInterstitialAd();
 
 		previewImage = (ImageView) findViewById(R.id.PreviewImagView);
 		AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ad_id_native));
-		builder.a(new NativeAdListener(this));
+		builder.withAdListener(new NativeAdListener(this));
 		// finish building native ad
 		AdLoader adLoader = builder.build();
 		adLoader.loadAd(new AdRequest.Builder().build());

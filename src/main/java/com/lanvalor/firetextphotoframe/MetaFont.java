@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 /*
  * This class creates a custom view for TextView appearance
  */
-public class MetaFont extends androidx.appcompat.widget.I {
+public class MetaFont extends androidx.appcompat.widget.AppCompatTextView {
 
 	private static final int[] TEXT_ATTRS = { android.R.attr.textSize, android.R.attr.text, android.R.attr.textColor, };
 

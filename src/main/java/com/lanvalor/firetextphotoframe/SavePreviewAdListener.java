@@ -20,8 +20,8 @@ class SavePreviewAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // The banner stays in its current state until this callback runs.
         activity.adView.setVisibility(View.VISIBLE);
     }
