@@ -6,11 +6,15 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -25,6 +29,14 @@ final class Device {
         gles2.reqGlEsVersion = 0x20000;
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+    }
+
+    /**
+     * Forgets the storage roots that FileProvider keeps across tests: each test has its own
+     * external storage folder, where a device keeps one.
+     */
+    static void newStorage() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Writes a width x height PNG file. */

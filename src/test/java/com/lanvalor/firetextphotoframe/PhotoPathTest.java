@@ -39,6 +39,7 @@ public class PhotoPathTest {
 
     @Before
     public void setUp() {
+        Device.newStorage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(Main_Activity.class).setup().get();
