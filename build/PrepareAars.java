@@ -14,6 +14,7 @@ import java.util.zip.ZipInputStream;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.commons.ClassRemapper;
 import org.objectweb.asm.commons.Remapper;
 
@@ -33,7 +34,7 @@ public class PrepareAars {
             {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
     };
 
-    static final Remapper TO_ANDROIDX = new Remapper() {
+    static final Remapper TO_ANDROIDX = new Remapper(Opcodes.ASM9) {
         @Override
         public String map(String name) {
             for (String[] pair : SUPPORT_TO_ANDROIDX) {

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashSet;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
@@ -94,7 +95,7 @@ public class EditorTest {
         tap(R.id.bsticker);
         AdapterView<?> stickers = editor.findViewById(R.id.stickergallery);
         assertEquals(View.VISIBLE, stickers.getVisibility());
-        assertEquals(48, new HashSet<Integer>(java.util.Arrays.asList(editor.stickerResIds)).size());
+        assertEquals(48, new HashSet<Integer>(Arrays.asList(editor.stickerResIds)).size());
         assertEquals(R.drawable.sticker_11, (int) editor.stickerResIds[10]);
         stickers.performItemClick(null, 0, 0);
         stickers.performItemClick(null, 5, 5);
@@ -106,6 +107,7 @@ public class EditorTest {
         tap(R.id.iveffectallery);
         RecyclerView strip = editor.findViewById(R.id.rvselect);
         assertEquals(21, strip.getAdapter().getItemCount());
+        assertEquals("Original", ((FilterAdapter) strip.getAdapter()).filters.get(0).getName());
         strip.scrollToPosition(4);
         shadowOf(Looper.getMainLooper()).idle();
         FilterAdapter.FilterViewHolder bw = (FilterAdapter.FilterViewHolder) strip.findViewHolderForAdapterPosition(4);

@@ -77,6 +77,8 @@ public class PhotoPathTest {
         assertEquals(Uri.fromFile(new File(activity.getCacheDir(), "SampleCropImage")),
                 crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI));
 
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        assertTrue(cropScreen.findViewById(com.yalantis.ucrop.R.id.ucrop).isShown());
         shadowOf(activity).clearNextStartedActivities();
         cropReturns(crop, 1200, 800);
         assertEquals(320, AppConfig.selectedBitmap.getWidth());

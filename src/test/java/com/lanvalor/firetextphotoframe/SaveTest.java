@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -87,7 +89,7 @@ public class SaveTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView text = screen.findViewById(R.id.text_art);
         assertEquals("Happy Birthday", text.getText().toString());
-        assertTrue(text.getTypeface() != null && text.getTypeface() != android.graphics.Typeface.DEFAULT);
+        assertTrue(text.getTypeface() != null && text.getTypeface() != Typeface.DEFAULT);
         text.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
         text.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 60, 110));
         assertEquals(50, text.getX(), 0.01);
@@ -114,7 +116,7 @@ public class SaveTest {
         assertEquals("WhatsApp not installed", ShadowToast.getTextOfLatestToast());
 
         ResolveInfo whatsApp = new ResolveInfo();
-        whatsApp.activityInfo = new android.content.pm.ActivityInfo();
+        whatsApp.activityInfo = new ActivityInfo();
         whatsApp.activityInfo.packageName = "com.whatsapp";
         whatsApp.activityInfo.name = "com.whatsapp.Main";
         shadowOf(preview.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
