@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -26,6 +25,7 @@ import java.util.UUID;
  * Puts a line of text in the app's font over the saved picture, and saves the result.
  */
 public class Add_Text_Art_Photo_Activity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
+    private Bitmap picture;
     private ImageView pictureView;
     private EditText textInput;
     private MetaFont textArt;
@@ -35,8 +35,9 @@ public class Add_Text_Art_Photo_Activity extends AppCompatActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_text_activity);
+        picture = BitmapFactory.decodeFile(AppConfig.savedImagePath);
         pictureView = (ImageView) findViewById(R.id.text_picture);
-        pictureView.setImageURI(Uri.fromFile(new File(AppConfig.savedImagePath)));
+        pictureView.setImageBitmap(picture);
         textInput = (EditText) findViewById(R.id.text_input);
         textArt = (MetaFont) findViewById(R.id.text_art);
         textArt.setOnTouchListener(this);
@@ -87,12 +88,12 @@ public class Add_Text_Art_Photo_Activity extends AppCompatActivity implements Vi
      * scanned and opens the save preview.
      */
     class ImageSaver extends AsyncTask<Void, Void, String> {
-        private Bitmap picture;
+        private Bitmap pictureWithText;
 
         @Override
         protected void onPreExecute() {
-            picture = BitmapFactory.decodeFile(AppConfig.savedImagePath).copy(Bitmap.Config.ARGB_8888, true);
-            Canvas canvas = new Canvas(picture);
+            pictureWithText = picture.copy(Bitmap.Config.ARGB_8888, true);
+            Canvas canvas = new Canvas(pictureWithText);
             // The text stands in the view's coordinates; the inverted image matrix takes it into
             // the picture's.
             Matrix viewToPicture = new Matrix();
@@ -106,7 +107,7 @@ public class Add_Text_Art_Photo_Activity extends AppCompatActivity implements Vi
         protected String doInBackground(Void... params) {
             File file = new File(new File(AppConfig.savedImagePath).getParentFile(), UUID.randomUUID().toString() + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+                pictureWithText.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (IOException e) {
                 e.printStackTrace();
             }

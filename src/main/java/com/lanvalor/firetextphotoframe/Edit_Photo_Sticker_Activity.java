@@ -101,7 +101,7 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
      * never stack up requests.
      */
     final void loadAd() {
-        // Whether the interstitial is loading or already loaded
+        // Nothing is asked for while the interstitial is loading or already loaded
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
 
             AdRequest adRequest1 = new AdRequest.Builder().build();

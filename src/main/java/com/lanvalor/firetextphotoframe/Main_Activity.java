@@ -78,8 +78,8 @@ public class Main_Activity extends DialogHostActivity {
 		// calling here.
 		selectedBitmap = decodeScaledBitmap(selectedUri);
 
-		// The same bitmap is published both here and on this class's static field, so the frame
-		// screen can read it.
+		// The same bitmap is published both here and on this class's static field, so the editor
+		// can read it.
 		AppConfig.selectedBitmap = selectedBitmap;		
 		// Whether an interstitial is ready decides the next step: either the ad is shown or the
 		// frame grid opens directly.
