@@ -36,10 +36,11 @@ public class StickerLayout extends FrameLayout {
     }
 
     /**
-     * Adds the drawable as a new sticker, selected so that its handles show.
+     * Adds the drawable as a new sticker in the middle, selected so that its handles show.
      */
     public void addSticker(int drawableId) {
         Sticker sticker = new Sticker(getContext(), BitmapFactory.decodeResource(getResources(), drawableId));
+        sticker.matrix.postTranslate((getWidth() - sticker.bitmap.getWidth()) / 2f, (getHeight() - sticker.bitmap.getHeight()) / 2f);
         addView(sticker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         select(sticker);
     }
