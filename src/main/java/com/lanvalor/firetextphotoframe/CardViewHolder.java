@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class CardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     /**
-     * Static, so the context of the last holder built is used by every holder.
+     * The context of this holder's own view.
      */
-    public static Context context;
+    public Context context;
     public ImageView photoView;
 
     public CardViewHolder(View v) {

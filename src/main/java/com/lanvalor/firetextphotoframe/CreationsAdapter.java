@@ -97,7 +97,7 @@ public class CreationsAdapter extends RecyclerView.Adapter<CreationsAdapter.Crea
                 resolver.delete(uri,
                         MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolutePath});
                 // The scan broadcast is sent only on this fallback branch.
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
         }
     }

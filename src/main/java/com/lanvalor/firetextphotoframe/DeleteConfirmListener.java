@@ -24,14 +24,15 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             if (file.exists()) {
                 deleteOwner.adapter.deleteFile(deleteOwner.adapter.context.getContentResolver(), new File(deleteOwner.adapter.paths.get(deleteOwner.position)));
                 Toast.makeText(deleteOwner.adapter.context, "Image deleted", Toast.LENGTH_SHORT).show();
-                // Removing from the list by position must come after the path is read for
-                // deletion.
-                deleteOwner.adapter.paths.remove(deleteOwner.position);
-                deleteOwner.adapter.notifyDataSetChanged();
             }
+            // Removing from the list by position must come after the path is read for
+            // deletion. A picture already gone from storage loses its row too.
+            deleteOwner.adapter.paths.remove(deleteOwner.position);
+            deleteOwner.adapter.notifyDataSetChanged();
         } catch (Exception e) {
-            // Any failure, including a bad index, is only logged and the dialog still closes.
+            // Any failure, including a bad index, is logged and told, and the dialog still closes.
             e.printStackTrace();
+            Toast.makeText(deleteOwner.adapter.context, "Image not deleted", Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();
     }

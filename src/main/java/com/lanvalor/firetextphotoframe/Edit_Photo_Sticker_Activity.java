@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -217,8 +218,7 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
     }
 
     /**
-     * Any failure to decode the picked image, or a null intent, leaves AppConfig.selectedBitmap
-     * null and clears the preview.
+     * Any failure to decode the picked image, or a null intent, keeps the current photo.
      */
     private void loadImageFromIntent(final Intent data) {
         Bitmap bitmap = null;
@@ -230,6 +230,7 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
                 e.printStackTrace();
             }
         }
+        if (bitmap == null) return;
         AppConfig.selectedBitmap = bitmap;
         previewImage.setImageBitmap(AppConfig.selectedBitmap);
     }
@@ -430,8 +431,8 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
                 break;
 
 
-            // The save path passed to the task is ignored. doInBackground builds its own
-            // UUID-named file under AppConfig.folderName.
+            // The save path passed to the task is ignored. The task builds its own UUID-named
+            // file under AppConfig.folderName.
             case R.id.framedone:
                 try {
                     stickerLayout.getPreview();
@@ -454,8 +455,7 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
 
     /**
      * Renders the frame layout through its drawing cache and writes it as PNG to path. The folder
-     * under external storage is created first so the stream can open. Write errors are swallowed,
-     * and the bitmap is still returned.
+     * under external storage is created first so the stream can open. A write error returns null.
      */
     public Bitmap captureFrame(FrameLayout frameLayout, String path) {
         frameLayout.setDrawingCacheEnabled(true);
@@ -480,11 +480,17 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
             out.close();
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            return null;
         } finally {
             // Destroying the cache after the write frees its memory. currentBitmap keeps the
             // reference that is returned.
             frameLayout.destroyDrawingCache();
+            try {
+                if (out != null) out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         if (previousBitmap != null && previousBitmap != currentBitmap
@@ -500,7 +506,9 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
     public void onFilterSelected(int position) {
 
         // Every filter is applied to the untouched AppConfig.selectedBitmap, not to the preview,
-        // so filters replace each other instead of stacking.
+        // so filters replace each other instead of stacking. Without a photo there is nothing to
+        // filter.
+        if (AppConfig.selectedBitmap == null) return;
         gpuImage.setFilter(FilterFactory.createFilter(Edit_Photo_Sticker_Activity.this, position));
         previewImage.setImageBitmap(gpuImage
                 .getBitmapWithFilterApplied(AppConfig.selectedBitmap));
@@ -530,13 +538,17 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
     }
 
     /**
-     * Saves the composed frame off the UI thread behind a non-cancelable dialog. When done it
-     * opens the text screen.
+     * Saves the composed frame behind a non-cancelable dialog, drawing it on the UI thread that
+     * owns its views. When done it opens the text screen; a failed write stays here and says so.
      */
     class SaveFrameTask extends
             AsyncTask<String, Void, String> {
         File outputFile;
         ProgressDialog progressDialog;
+        // A random UUID name means each save makes a new file and never overwrites an earlier
+        // one.
+        String imageName = UUID.randomUUID().toString() + ".png";
+        Bitmap savedBitmap;
 
         @Override
         protected void onPreExecute() {
@@ -546,20 +558,17 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
             progressDialog.setMessage("Loading...");
             progressDialog.show();
 
+            savedBitmap = captureFrame(
+                    photoFrame,
+                    Environment.getExternalStorageDirectory() + "/"
+                            + AppConfig.folderName + "/"
+                            + imageName);
         }
 
         @Override
         protected String doInBackground(String... params) {
 
-            // A random UUID name means each save makes a new file and never overwrites an earlier
-            // one.
-            String imageName = UUID.randomUUID().toString() + ".png";
-
-            captureFrame(
-                    photoFrame,
-                    Environment.getExternalStorageDirectory() + "/"
-                            + AppConfig.folderName + "/"
-                            + imageName);
+            if (savedBitmap == null) return null;
             outputFile = new File(
                     Environment.getExternalStorageDirectory() + "/"
                             + AppConfig.folderName + "/"
@@ -570,17 +579,20 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
                     new MediaScanListener(this));
 
 
-            // Records where the image was saved, for the next screen. It is set even when the
-            // write failed.
+            // Records where the image was saved, for the next screen.
             AppConfig.savedImagePath = Environment.getExternalStorageDirectory()
                     + "/" + AppConfig.folderName + "/" + imageName;
 
-            return null;
+            return AppConfig.savedImagePath;
         }
 
         @Override
         protected void onPostExecute(String result) {
             progressDialog.dismiss();
+            if (result == null) {
+                Toast.makeText(Edit_Photo_Sticker_Activity.this, "Picture not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 Intent imageaddtext = new Intent(Edit_Photo_Sticker_Activity.this, Add_Text_Art_Photo_Activity.class);
                 // CLEAR_TOP with finish() keeps this editor from staying in the back stack beneath

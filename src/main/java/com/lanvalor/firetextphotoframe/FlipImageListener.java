@@ -16,6 +16,8 @@ class FlipImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Without a photo there is nothing to flip.
+        if (AppConfig.selectedBitmap == null) return;
         // counter tracks the state: 0 means unflipped, 1 means flipped.
         if (activity.counter == 0) {
             Matrix matrix = new Matrix();

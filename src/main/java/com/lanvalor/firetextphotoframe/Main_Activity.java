@@ -356,8 +356,8 @@ public class Main_Activity extends DialogHostActivity {
 			// EXTRA_OUTPUT.
 			if (requestCode == 2) {
 				try {
-					// If the activity was recreated while the camera was open, cameraFilePath is
-					// null here.
+					// cameraFilePath comes back from the saved state if the activity was recreated
+					// while the camera was open.
 					cameraUri = Uri.parse(cameraFilePath);
 
 					if (cameraUri != null) {
@@ -386,6 +386,9 @@ public class Main_Activity extends DialogHostActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.start_activity);
+		if (savedInstanceState != null) {
+			cameraFilePath = savedInstanceState.getString("cameraFilePath");
+		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// The dialog appears on every launch until all three of camera, read storage and write
@@ -544,9 +547,22 @@ public class Main_Activity extends DialogHostActivity {
 				}
 				return;
 			}
+			// The gallery button asked for storage; once granted the picker opens.
+			case 101: {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+					pickFromGallery();
+				}
+				return;
+			}
 
 		}
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraFilePath", cameraFilePath);
 	}
 
 	@Override

@@ -148,11 +148,11 @@ public class CreationsTest {
     }
 
     @Test
-    public void deleteOfAPictureAlreadyGoneKeepsTheRow() {
+    public void deleteOfAPictureAlreadyGoneDropsTheRow() {
         big.delete();
         press(askToDelete(0), DialogInterface.BUTTON_POSITIVE);
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test

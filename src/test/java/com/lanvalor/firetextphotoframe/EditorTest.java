@@ -168,7 +168,7 @@ public class EditorTest {
     }
 
     @Test
-    public void galleryButtonReplacesOrClearsThePhoto() throws Exception {
+    public void galleryButtonReplacesOrKeepsThePhoto() throws Exception {
         tap(R.id.gallery);
         IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -176,10 +176,22 @@ public class EditorTest {
         Bitmap before = shownPhoto();
         Uri other = Uri.fromFile(Device.png(new File(editor.getCacheDir(), "other.png"), 40, 30));
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(other));
-        assertTrue(shownPhoto() != null && shownPhoto() != before);
+        Bitmap picked = shownPhoto();
+        assertTrue(picked != null && picked != before);
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, null);
+        assertSame(picked, shownPhoto());
+        assertSame(picked, AppConfig.selectedBitmap);
+    }
+
+    @Test
+    public void effectsAndFlipLeaveAMissingPhotoAlone() {
+        AppConfig.selectedBitmap = null;
+        photo.setImageBitmap(null);
+        tap(R.id.iveffectallery);
+        RecyclerView strip = editor.findViewById(R.id.rvselect);
+        ((FilterAdapter.FilterViewHolder) strip.findViewHolderForAdapterPosition(1)).imageView.performClick();
+        tap(R.id.flip);
         assertNull(shownPhoto());
-        assertNull(AppConfig.selectedBitmap);
     }
 
     private static MotionEvent touch(int action, float... xy) {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +36,7 @@ import java.nio.file.Files;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPathTest {
 
+    private ActivityController<Main_Activity> controller;
     private Main_Activity activity;
 
     @Before
@@ -42,7 +44,8 @@ public class PhotoPathTest {
         Device.newStorage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity = Robolectric.buildActivity(Main_Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Main_Activity.class).setup();
+        activity = controller.get();
     }
 
     private IntentForResult next() {
@@ -119,6 +122,14 @@ public class PhotoPathTest {
         cropReturns(crop, 800, 1200);
         assertEquals(213, AppConfig.selectedBitmap.getWidth());
         assertEquals(320, AppConfig.selectedBitmap.getHeight());
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedAfterTheScreenWasRecreated() {
+        activity.findViewById(R.id.camera).performClick();
+        activity = controller.recreate().get();
+        activity.onActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals(UCrop.REQUEST_CROP, next().requestCode);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +110,18 @@ public class SaveTest {
 
         Save_PreViewActivity previewScreen = Robolectric.buildActivity(Save_PreViewActivity.class, preview).setup().get();
         assertNotNull(((ImageView) previewScreen.findViewById(R.id.saved_picture)).getDrawable());
+    }
+
+    @Test
+    public void aPictureThatCannotBeWrittenStaysInTheEditor() throws Exception {
+        File notAFolder = Device.png(new File(Environment.getExternalStorageDirectory(), "storage.png"), 1, 1);
+        ShadowEnvironment.setExternalStorageDirectory(new File(notAFolder, "sdcard").toPath());
+        Edit_Photo_Sticker_Activity editor = Robolectric.buildActivity(Edit_Photo_Sticker_Activity.class).setup().get();
+        editor.findViewById(R.id.framedone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Picture not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(firstPicture, AppConfig.savedImagePath);
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

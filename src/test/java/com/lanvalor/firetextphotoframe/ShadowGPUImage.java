@@ -9,13 +9,13 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Stands in for GPUImage's renderer, which needs EGL that Robolectric lacks: the picture comes
- * back unfiltered.
+ * back unfiltered, as a new picture of the same size.
  */
 @Implements(GPUImage.class)
 public class ShadowGPUImage {
 
     @Implementation
     protected Bitmap getBitmapWithFilterApplied(Bitmap bitmap) {
-        return bitmap;
+        return bitmap.copy(bitmap.getConfig(), false);
     }
 }
