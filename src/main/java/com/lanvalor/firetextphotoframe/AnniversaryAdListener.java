@@ -23,6 +23,6 @@ class AnniversaryAdListener extends AdListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         // Visibility changes only here, so a failed load leaves the banner as it was.
-        activity.creation_preview_anniversary.setVisibility(View.VISIBLE);
+        activity.adView.setVisibility(View.VISIBLE);
     }
 }

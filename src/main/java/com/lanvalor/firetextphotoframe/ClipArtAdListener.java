@@ -23,6 +23,6 @@ class ClipArtAdListener extends AdListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         // The banner is made visible only when this callback runs.
-        activity.edit_sticker.setVisibility(View.VISIBLE);
+        activity.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -38,7 +38,7 @@ public class Clip_art_Selector_List_Activity extends AppCompatActivity implement
     private List<Integer> stickerIds;
     private com.google.android.gms.ads.InterstitialAd interstitialAd;
     Context c;
-    AdView edit_sticker;
+    AdView adView;
 
     private void loadInterstitialAd() {
         // Skips a new request while an ad is already loading or loaded, so repeated calls do not
@@ -106,14 +106,14 @@ public class Clip_art_Selector_List_Activity extends AppCompatActivity implement
 
         c = Clip_art_Selector_List_Activity.this;
 
-        edit_sticker = (AdView) findViewById(R.id.ad_view);
+        adView = (AdView) findViewById(R.id.ad_view);
 
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
                 .build();
-        edit_sticker.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         // The listener is set after loadAd, so it only sees events that arrive after this line.
-        edit_sticker.setAdListener(new ClipArtAdListener(this));
+        adView.setAdListener(new ClipArtAdListener(this));
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -31,7 +31,7 @@ public class Creation_Preview_Anniversary extends AppCompatActivity implements O
 
     private ImageView previewImage, moreButton, facebookButton,
             whatsappButton, instagramButton, twitterButton;
-    AdView creation_preview_anniversary;
+    AdView adView;
 
     private void bindViews() {
         previewImage = (ImageView) findViewById(R.id.iv_creationzoom);
@@ -154,11 +154,11 @@ public class Creation_Preview_Anniversary extends AppCompatActivity implements O
             actionBar.setElevation(25);
         }
 
-        creation_preview_anniversary = (AdView) findViewById(R.id.ad_view);
+        adView = (AdView) findViewById(R.id.ad_view);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
                 .build();
-        creation_preview_anniversary.loadAd(adRequest);
-        creation_preview_anniversary.setAdListener(new AnniversaryAdListener(this));
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AnniversaryAdListener(this));
 
     }
 

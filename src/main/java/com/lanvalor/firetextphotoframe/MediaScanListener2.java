@@ -7,10 +7,10 @@ import android.net.Uri;
  * Scan-completion callback that ignores its result; the path and uri are not used.
  */
 class MediaScanListener2 implements MediaScannerConnection.OnScanCompletedListener {
-    final Add_Text_Art_Photo_Activity.ImageSaver adapterListener;
+    final Add_Text_Art_Photo_Activity.ImageSaver saver;
 
-    MediaScanListener2(Add_Text_Art_Photo_Activity.ImageSaver adapterListener) {
-        this.adapterListener = adapterListener;
+    MediaScanListener2(Add_Text_Art_Photo_Activity.ImageSaver saver) {
+        this.saver = saver;
     }
 
     /**
