@@ -10,14 +10,10 @@ public class AppConfig {
 
     /** The app's store page. */
     public static String appStoreUrl = "market://details?id=com.lanvalor.firetextphotoframe";
-    public static String appLink = appStoreUrl;
     /** The maker's page of apps. */
     public static String moreAppsUrl = "market://search?q=pub:Lanvalor";
-    public static String moreAppsLink = moreAppsUrl;
     /** The words before the store link when the app or a picture is shared. */
     public static String shareText = "Make fire text photo frames with Fire Text Photo Frame: ";
-    public static String shareMessage = shareText;
-    public static String shareSuffix = appLink;
 
     /** The font asset of the titles and of the text art. */
     public static String fontPath = "creative1.otf";

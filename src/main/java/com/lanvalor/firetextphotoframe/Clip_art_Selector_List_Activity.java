@@ -185,7 +185,7 @@ public class Clip_art_Selector_List_Activity extends AppCompatActivity implement
             }
             return true;
         } else if (item.getItemId() == R.id.share_app) {
-            String sAux = AppConfig.shareMessage + AppConfig.appLink;
+            String sAux = AppConfig.shareText + AppConfig.appStoreUrl;
 
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND);
@@ -193,7 +193,7 @@ public class Clip_art_Selector_List_Activity extends AppCompatActivity implement
             i.putExtra(Intent.EXTRA_TEXT, sAux);
             startActivity(i);
         } else if (item.getItemId() == R.id.moreapp) {
-            Uri uri = Uri.parse(AppConfig.moreAppsLink);
+            Uri uri = Uri.parse(AppConfig.moreAppsUrl);
             Intent in = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(in);
@@ -202,7 +202,7 @@ public class Clip_art_Selector_List_Activity extends AppCompatActivity implement
             }
 
         } else if (item.getItemId() == R.id.rate_us) {
-            Uri uri = Uri.parse(AppConfig.appLink);
+            Uri uri = Uri.parse(AppConfig.appStoreUrl);
             Intent in = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(in);

@@ -34,7 +34,7 @@ class WhatsAppShareListener implements View.OnClickListener {
                     whatsappIntent.putExtra(Intent.EXTRA_STREAM
                             ,FileProvider.getUriForFile(activity.getApplicationContext(), "com.lanvalor.firetextphotoframe.provider",
                             new File(AppConfig.savedImagePath)));
-                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, AppConfig.shareMessage + " " + AppConfig.shareSuffix);
+                    whatsappIntent.putExtra(Intent.EXTRA_TEXT, AppConfig.shareText + " " + AppConfig.appStoreUrl);
                     whatsappIntent.setType("image/jpeg");
                     activity.startActivity(whatsappIntent);
                 } catch (Exception e) {
