@@ -637,8 +637,8 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
             context = c;
             // The styled attribute is read and the TypedArray recycled at once. styleId is stored
             // but never applied to the items.
-            TypedArray attr = obtainStyledAttributes(StyleableAttrs.MyGallery);
-            styleId = attr.getResourceId(0, 0);
+            TypedArray attr = obtainStyledAttributes(R.styleable.MyGallery);
+            styleId = attr.getResourceId(R.styleable.MyGallery_android_galleryItemBackground, 0);
             attr.recycle();
         }
 
@@ -678,8 +678,8 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
 
         public StickerGalleryAdapter(Context c) {
             context = c;
-            TypedArray attr = obtainStyledAttributes(StyleableAttrs.MyGallery);
-            styleId = attr.getResourceId(0, 0);
+            TypedArray attr = obtainStyledAttributes(R.styleable.MyGallery);
+            styleId = attr.getResourceId(R.styleable.MyGallery_android_galleryItemBackground, 0);
             attr.recycle();
         }
 
