@@ -127,7 +127,7 @@ public class Clip_art_Selector_List_Activity extends AppCompatActivity implement
         setSupportActionBar(toolbar);
         // Clears the default action bar title so only the custom toolbar text view with the asset
         // font is shown.
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         // Action bar elevation is only applied from API 21 up; older devices keep the flat bar.

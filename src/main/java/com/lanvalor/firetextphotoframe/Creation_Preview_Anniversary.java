@@ -147,7 +147,7 @@ public class Creation_Preview_Anniversary extends AppCompatActivity implements O
         toolbarText.setTypeface(font);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {

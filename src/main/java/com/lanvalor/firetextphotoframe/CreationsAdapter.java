@@ -104,7 +104,6 @@ public class CreationsAdapter extends RecyclerView.Adapter<CreationsAdapter.Crea
 
     @Override
     public void onBindViewHolder(CreationViewHolder item, int position) {
-        int width = context.getResources().getDisplayMetrics().widthPixels;
         // The stored path string is passed to setImageURI as a URI.
         item.photoView.setImageURI(Uri.parse(paths.get(position)));
 
@@ -122,14 +121,13 @@ public class CreationsAdapter extends RecyclerView.Adapter<CreationsAdapter.Crea
                 .format(new Date());
         String nFileName = formattedDate + ".png";
         File newMediaFile = new File(filePath, nFileName);
-        // Renaming a file to itself leaves it where it is; the result is unused.
-        boolean rename = newMediaFile.renameTo(newMediaFile);
+        // Renaming a file to itself leaves it where it is.
+        newMediaFile.renameTo(newMediaFile);
         item.caption = AppConfig.folderName + " " + nFileName;
         // The size comes from the row's own path; a missing file has length 0.
-        long filesize = new File(String.valueOf(new File(
-                paths.get(position)))).length();
+        long filesize = new File(paths.get(position)).length();
         // Integer division floors, so 2047 bytes show as 1 KB.
-        int size = Integer.parseInt(String.valueOf(filesize / 1024));
+        int size = (int) (filesize / 1024);
         String filesizeKb = String.valueOf(size) + " KB";
         item.sizeView.setText(filesizeKb);
     }

@@ -170,8 +170,6 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
         params.width = screenWidth;
         params.height = screenWidth;
         photoFrame.setLayoutParams(params);
-        // imagePath is never assigned in the code shown, so this local is always null.
-        String currentPath = imagePath;
         frameGallery = (Gallery) findViewById(R.id.framegallery);
         frameGallery.setAdapter(new FrameGalleryAdapter(this));
         frameGallery.setOnItemClickListener(new FrameGalleryClickListener(this));

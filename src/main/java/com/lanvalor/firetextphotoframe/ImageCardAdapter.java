@@ -38,7 +38,6 @@ public class ImageCardAdapter extends RecyclerView.Adapter<CardViewHolder> {
     public CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // A null parent means the layout's root params are not applied.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_view_list, null);
-        CardViewHolder pph = new CardViewHolder(itemView);
-        return pph;
+        return new CardViewHolder(itemView);
     }
 }

@@ -277,14 +277,14 @@ public class Main_Activity extends DialogHostActivity {
 			// 1000x3000 image on a 1080-wide screen gives scale 0.36 and a target of 360x1080.
 			if (imageWidth < imageHeight) {
 				if (imageHeight > screenWidth) {
-					scale = (float) (screenWidth / ((float) imageHeight * 1.0f));
+					scale = screenWidth / (float) imageHeight;
 					Log.d("test", " if width " + screenWidth + " imageHeight " + imageHeight + " scale " + scale);
 				}
 
 			} else {
 				if (imageWidth > screenWidth) {
 
-					scale = (float) (screenWidth / ((float) imageWidth * 1.0f));
+					scale = screenWidth / (float) imageWidth;
 					Log.d("test", " else width " + screenWidth + " imageWidth " + imageWidth + " scale " + scale);
 				}
 			}
@@ -446,7 +446,7 @@ public class Main_Activity extends DialogHostActivity {
 		toolbarTitleView.setTypeface(tf);
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.setTitle((CharSequence) null);
+		actionBar.setTitle(null);
 		actionBar.setDisplayHomeAsUpEnabled(false);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			actionBar.setElevation(25);
@@ -575,7 +575,7 @@ public class Main_Activity extends DialogHostActivity {
 		final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
 
 		dialog.setContentView(R.layout.permissionsdialog);
-		dialog.setTitle(getResources().getString(R.string.permission).toString());
+		dialog.setTitle(getResources().getString(R.string.permission));
 		dialog.setCancelable(false);
 		Button btn = (Button) dialog.findViewById(R.id.ok);
 
