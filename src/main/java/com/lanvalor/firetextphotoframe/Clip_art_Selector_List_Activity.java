@@ -131,7 +131,7 @@ public class Clip_art_Selector_List_Activity extends AppCompatActivity implement
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         // Action bar elevation is only applied from API 21 up; older devices keep the flat bar.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25);
         }
 
