@@ -529,7 +529,7 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
         }
 
         // This is checked separately from the null test above. A null intent with RESULT_OK still
-        // reaches loadImageFromIntent, which then clears the image.
+        // reaches loadImageFromIntent, which then keeps the current photo.
         if (resultCode == RESULT_OK && requestCode == galleryRequestCode) {
             loadImageFromIntent(imgReturnIntent);
         }
