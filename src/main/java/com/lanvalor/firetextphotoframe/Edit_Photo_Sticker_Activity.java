@@ -85,7 +85,6 @@ public class Edit_Photo_Sticker_Activity extends Activity implements FilterAdapt
 
     ArrayList<NamedId> filterItems = new ArrayList<>();
     private FilterAdapter filterAdapter;
-    private String imagePath;
     private boolean stickerVisible = false, effectVisible = false, frameVisible = false;
     AdView adView;
     private InterstitialAd interstitialAd;
